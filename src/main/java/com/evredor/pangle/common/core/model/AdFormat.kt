@@ -1,0 +1,6 @@
+package com.evredor.pangle.common.core.model
+
+enum class AdFormat {
+    REWARD, INTERSTITIAL, OFFER, NATIVE, BANNER, BAIDU_NEWS, INTERSTITIAL_VIDEO_ANIM, INTERSTITIAL_ANIM, SPLASH_ANIM,
+    PANGLE_VIDEO, PANGLE_NEWS
+}

@@ -1,0 +1,5 @@
+package com.evredor.pangle.common.core.model
+
+class InAppModuleConfig {
+    var scenesList: List<Scenes>? = null
+}
