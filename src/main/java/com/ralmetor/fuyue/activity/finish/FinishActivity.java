@@ -263,10 +263,11 @@ public class FinishActivity extends BaseActivity {
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         if (t > 1) {
             // TB
-            unit = " ";
+            unit = " TB/s";
             format = decimalFormat.format(t);
         } else if (g > 1) {
             // GB
+            unit = " GB/s";
             format = decimalFormat.format(g);
         } else if (m > 1) {
             // MB

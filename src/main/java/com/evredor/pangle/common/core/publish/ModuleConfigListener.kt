@@ -1,0 +1,9 @@
+package com.evredor.pangle.common.core.publish
+
+import com.evredor.pangle.common.core.model.error.SdkError
+
+interface ModuleConfigListener {
+    fun onSuccess()
+
+    fun onFail(error: SdkError)
+}
