@@ -133,7 +133,7 @@ public final class StormPermission {
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-            getParentFragmentManager().beginTransaction().remove(this).commitNow();
+            requireFragmentManager().beginTransaction().remove(this).commitNow();
             if (owner != null) {
                 owner.onResult(owner.missing());
             }
