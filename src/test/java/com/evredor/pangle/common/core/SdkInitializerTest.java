@@ -1,0 +1,105 @@
+package com.evredor.pangle.common.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.evredor.pangle.common.core.model.error.SdkError;
+import com.evredor.pangle.common.core.publish.InitConfiguration;
+import com.evredor.pangle.common.core.publish.SdkInitListener;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.nio.file.Path;
+import java.util.concurrent.atomic.AtomicReference;
+
+import configserver.ConfigServer;
+
+/** The core SDK's start against the config server stand-in on a free loopback port. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SdkInitializerTest {
+    private static final String KEY = "fuyue-config-key";
+    private ConfigServer server;
+    private Application application;
+
+    @Before
+    public void setUp() {
+        application = RuntimeEnvironment.getApplication();
+        MMKV.initialize(application);
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private String startServer(String dataFile) throws Exception {
+        server = new ConfigServer(0, KEY, Path.of(dataFile));
+        return "http://127.0.0.1:" + server.start() + "/";
+    }
+
+    /** Runs init and waits for its listener; returns "ok" or the error. */
+    private String init(String host) throws Exception {
+        AtomicReference<String> outcome = new AtomicReference<>();
+        SdkInitializer.getInstance().init(application, new InitConfiguration("official", KEY, null, false, host, null),
+                new SdkInitListener() {
+                    @Override
+                    public void onSuccess() {
+                        outcome.set("ok");
+                    }
+
+                    @Override
+                    public void onFail(SdkError error) {
+                        outcome.set("fail " + error);
+                    }
+                });
+        for (int i = 0; i < 200 && outcome.get() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return outcome.get();
+    }
+
+    @Test
+    public void initReportsFailureWhileTheServerIsDownAndMayStartAgain() throws Exception {
+        String host = startServer("stubs/configserver/config.json");
+        server.stop();
+        server = null;
+        assertTrue(init(host).startsWith("fail"));
+        assertTrue(init(host).startsWith("fail"));
+    }
+
+    @Test
+    public void initWithoutChannelDoesNothing() throws Exception {
+        AtomicReference<String> outcome = new AtomicReference<>();
+        SdkInitializer.getInstance().init(application, new InitConfiguration("", KEY, null, false, "http://127.0.0.1:9/", null),
+                new SdkInitListener() {
+                    @Override
+                    public void onSuccess() {
+                        outcome.set("ok");
+                    }
+
+                    @Override
+                    public void onFail(SdkError error) {
+                        outcome.set("fail");
+                    }
+                });
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, outcome.get());
+    }
+}
