@@ -318,8 +318,8 @@ public class MainActivity extends AppCompatActivity implements NavigationMenuCon
     }
 
     @Override
-    public void onPostCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onPostCreate(savedInstanceState, persistentState);
+    public void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         // Keeps the drawer toggle indicator in step with the drawer's restored open or closed
         // state.
         drawerNavigation.syncState();

@@ -1,0 +1,26 @@
+package com.ralmetor.fuyue.activity.wifi;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.ralmetor.fuyue.R;
+import com.ralmetor.fuyue.base.BaseActivity;
+
+/** A plain screen with its title. */
+public class WifiSpeedScannerActivity extends BaseActivity {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_plain;
+    }
+
+    @Override
+    protected void attachActivity() {
+        showToolbarIcon();
+        setToolbarTitle(getString(R.string.wifi_speed_title));
+    }
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, WifiSpeedScannerActivity.class));
+    }
+}

@@ -1,0 +1,37 @@
+package com.ralmetor.fuyue.utils;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.core.app.NotificationManagerCompat;
+
+import com.evredor.pangle.common.core.publish.CoreCacheManagerKt;
+
+/** The notification cleaning service: whether it is on, its restart and the packages it leaves alone. */
+public final class NotificationUtil {
+    private NotificationUtil() {
+    }
+
+    public static boolean isNotificationListenerServiceEnabled(Context context) {
+        return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
+    }
+
+    /** Disables and enables the service component so that the system binds it again. */
+    public static void toggleNotificationListenerService(Context context, Class<?> service) {
+        PackageManager pm = context.getPackageManager();
+        ComponentName component = new ComponentName(context, service);
+        pm.setComponentEnabledSetting(component, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+        pm.setComponentEnabledSetting(component, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+    }
+
+    /** Stores the white list once: this app and the white list of the core SDK's config. */
+    public static void initWhiteList(Context context) {
+        if (!((String) SharePreferenceUtil.get(context, "SP_NOTIFICATION_WHITE_LIST", "")).isEmpty()) {
+            return;
+        }
+        String config = CoreCacheManagerKt.getWhitelistConfig();
+        String whiteList = context.getPackageName() + (config == null || config.isEmpty() ? "" : "," + config);
+        SharePreferenceUtil.put(context, "SP_NOTIFICATION_WHITE_LIST", whiteList);
+    }
+}
