@@ -5,19 +5,23 @@ import android.content.Intent;
 
 import com.ralmetor.fuyue.R;
 import com.ralmetor.fuyue.base.BaseActivity;
+import com.ralmetor.fuyue.fragment.WXCleanFragment;
 
-/** A plain screen with its title. */
+/** The WeChat clean screen: hosts WXCleanFragment on its voice page. */
 public class WXScanActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_plain;
+        return R.layout.activity_wx_scan;
     }
 
     @Override
     protected void attachActivity() {
         showToolbarIcon();
-        setToolbarTitle(getString(R.string.cleaner_wx_voice_page_title));
+        setToolbarTitle(getString(R.string.tool_wechat_name));
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.wx_container, new WXCleanFragment(getString(R.string.tool_wechat_name), 0))
+                .commitNow();
     }
 
     public static void start(Context context) {
