@@ -128,7 +128,7 @@ public class ToolChestFragment extends BaseFragment {
                         // stores the current time.
                         SharePreferenceUtil.put(requireContext(), "SP_FIRST_NOTIFICATION", 0L);
                         setupData();
-                        toolChestAdapter.setData(toolChestUIModels, 2);
+                        toolChestAdapter.setData(toolChestUIModels, 1);
                         PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(), "工具箱通知管理按钮");
                         NotificationActivity.start(requireContext());
                         break;
@@ -197,7 +197,7 @@ public class ToolChestFragment extends BaseFragment {
         if (message.getType() == 1020) {
             SharePreferenceUtil.put(requireContext(), "SP_FIRST_NOTIFICATION", System.currentTimeMillis());
             setupData();
-            toolChestAdapter.setData(toolChestUIModels, 2);
+            toolChestAdapter.setData(toolChestUIModels, 1);
         }
     }
 
