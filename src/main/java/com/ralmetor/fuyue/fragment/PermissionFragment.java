@@ -1,20 +1,12 @@
 package com.ralmetor.fuyue.fragment;
 
-import android.widget.TextView;
-
 import com.ralmetor.fuyue.R;
-import com.ralmetor.fuyue.base.BaseFragment;
+import com.ralmetor.fuyue.base.PlainFragment;
 
 /** The main screen's permission tab: a plain screen with its title. */
-public class PermissionFragment extends BaseFragment {
+public class PermissionFragment extends PlainFragment {
 
-    @Override
-    protected int getLayoutId() {
-        return R.layout.fragment_plain;
-    }
-
-    @Override
-    protected void attachFragment() {
-        requireView().<TextView>findViewById(R.id.plain_text).setText(R.string.tab4);
+    public PermissionFragment() {
+        super(R.string.tab4);
     }
 }

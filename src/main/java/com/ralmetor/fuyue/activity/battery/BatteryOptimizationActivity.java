@@ -4,20 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ralmetor.fuyue.R;
-import com.ralmetor.fuyue.base.BaseActivity;
+import com.ralmetor.fuyue.base.PlainActivity;
 
 /** A plain screen with its title. */
-public class BatteryOptimizationActivity extends BaseActivity {
+public class BatteryOptimizationActivity extends PlainActivity {
 
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_plain;
-    }
-
-    @Override
-    protected void attachActivity() {
-        showToolbarIcon();
-        setToolbarTitle(getString(R.string.tool_battery));
+    public BatteryOptimizationActivity() {
+        super(R.string.tool_battery);
     }
 
     public static void start(Context context) {

@@ -4,20 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ralmetor.fuyue.R;
-import com.ralmetor.fuyue.base.BaseActivity;
+import com.ralmetor.fuyue.base.PlainActivity;
 
 /** A plain screen with its title. */
-public class SecurityCheckActivity extends BaseActivity {
+public class SecurityCheckActivity extends PlainActivity {
 
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_plain;
-    }
-
-    @Override
-    protected void attachActivity() {
-        showToolbarIcon();
-        setToolbarTitle(getString(R.string.security_check_title));
+    public SecurityCheckActivity() {
+        super(R.string.security_check_title);
     }
 
     public static void start(Context context) {

@@ -52,10 +52,10 @@ public class SdkInitializerTest {
         return "http://127.0.0.1:" + server.start() + "/";
     }
 
-    /** Runs init and waits for its listener; returns "ok" or the error. */
-    private String init(String host) throws Exception {
+    /** Runs init and waits up to tries * 25 ms for its listener; returns "ok", the error, or null. */
+    private String init(String channel, String host, int tries) throws Exception {
         AtomicReference<String> outcome = new AtomicReference<>();
-        SdkInitializer.getInstance().init(application, new InitConfiguration("official", KEY, null, false, host, null),
+        SdkInitializer.getInstance().init(application, new InitConfiguration(channel, KEY, null, false, host, null),
                 new SdkInitListener() {
                     @Override
                     public void onSuccess() {
@@ -67,7 +67,7 @@ public class SdkInitializerTest {
                         outcome.set("fail " + error);
                     }
                 });
-        for (int i = 0; i < 200 && outcome.get() == null; i++) {
+        for (int i = 0; i < tries && outcome.get() == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -79,27 +79,12 @@ public class SdkInitializerTest {
         String host = startServer("stubs/configserver/config.json");
         server.stop();
         server = null;
-        assertTrue(init(host).startsWith("fail"));
-        assertTrue(init(host).startsWith("fail"));
+        assertTrue(init("official", host, 200).startsWith("fail"));
+        assertTrue(init("official", host, 200).startsWith("fail"));
     }
 
     @Test
     public void initWithoutChannelDoesNothing() throws Exception {
-        AtomicReference<String> outcome = new AtomicReference<>();
-        SdkInitializer.getInstance().init(application, new InitConfiguration("", KEY, null, false, "http://127.0.0.1:9/", null),
-                new SdkInitListener() {
-                    @Override
-                    public void onSuccess() {
-                        outcome.set("ok");
-                    }
-
-                    @Override
-                    public void onFail(SdkError error) {
-                        outcome.set("fail");
-                    }
-                });
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, outcome.get());
+        assertEquals(null, init("", "http://127.0.0.1:9/", 8));
     }
 }
