@@ -11,8 +11,12 @@ import com.ralmetor.fuyue.activity.finish.FinishActivity;
 import com.ralmetor.fuyue.utils.SharePreferenceUtil;
 import com.ralmetor.fuyue.utils.bus.EventBusMessage;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class CPUCoolActivityTest {
@@ -34,19 +39,24 @@ public class CPUCoolActivityTest {
         }
     }
 
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
     @Test
-    public void coolsDownThenOpensTheCpuResult() throws Exception {
+    public void coolsDownThenOpensTheCpuResult() {
+        // the countdown's timer runs on a test clock, so the test decides when it ticks
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         Events events = new Events();
         EventBus.getDefault().register(events);
         CPUCoolActivity activity = Robolectric.buildActivity(CPUCoolActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CPUCoolActivity.class)).setup().get();
         assertEquals("40.0°C", activity.textTemperature.getText().toString());
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(activity).getNextStartedActivity();
-        }
+        clock.advanceTimeBy(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
         EventBus.getDefault().unregister(events);
         assertEquals(FinishActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(FinishActivity.EVENT_TYPE_CPU, next.getStringExtra(FinishActivity.FINISH_TYPE));
