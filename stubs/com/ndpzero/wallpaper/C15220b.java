@@ -2,9 +2,14 @@
 package com.ndpzero.wallpaper;
 
 import android.app.Activity;
-import android.app.WallpaperInfo;
+import android.app.ActivityManager;
 import android.app.WallpaperManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.service.wallpaper.WallpaperService;
+
+import java.util.List;
 
 public class C15220b extends AbstractC15219a {
     private final android.content.Context context;
@@ -13,10 +18,20 @@ public class C15220b extends AbstractC15219a {
         this.context = context.getApplicationContext();
     }
 
+    /** This app's live wallpaper runs while one of its wallpaper services runs. */
     @Override
     public boolean isLiveWallpaperRunning() {
-        WallpaperInfo info = WallpaperManager.getInstance(context).getWallpaperInfo();
-        return info != null && context.getPackageName().equals(info.getPackageName());
+        Intent wallpaper = new Intent(WallpaperService.SERVICE_INTERFACE).setPackage(context.getPackageName());
+        List<ResolveInfo> services = context.getPackageManager().queryIntentServices(wallpaper, 0);
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningServiceInfo running : am.getRunningServices(Integer.MAX_VALUE)) {
+            for (ResolveInfo service : services) {
+                if (service.serviceInfo.name.equals(running.service.getClassName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Override

@@ -11,8 +11,13 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
-/** Fragment that inflates getLayoutId, binds its views and then calls attachFragment. */
+/**
+ * Fragment that inflates getLayoutId, binds its views and then calls attachFragment, once: when
+ * its view is destroyed (a tab out of the pager's range), the same view comes back with it.
+ */
 public abstract class BaseFragment extends Fragment {
+    private View rootView;
+    private boolean attached;
 
     protected abstract int getLayoutId();
 
@@ -21,14 +26,20 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutId(), container, false);
-        ButterKnife.bind(this, view);
-        return view;
+        if (rootView != null) {
+            return rootView;
+        }
+        rootView = inflater.inflate(getLayoutId(), container, false);
+        ButterKnife.bind(this, rootView);
+        return rootView;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        attachFragment();
+        if (!attached) {
+            attached = true;
+            attachFragment();
+        }
     }
 }

@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.evredor.pangle.common.core.publish.CoreCacheManagerKt;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /** The notification cleaning service: whether it is on, its restart and the packages it leaves alone. */
 public final class NotificationUtil {
@@ -25,13 +27,23 @@ public final class NotificationUtil {
         pm.setComponentEnabledSetting(component, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
     }
 
-    /** Stores the white list once: this app and the white list of the core SDK's config. */
+    /**
+     * Stores the white list once: this app, then the package names of the core SDK's cached white
+     * list (a JSON array). A cached value that is no such array adds nothing.
+     */
     public static void initWhiteList(Context context) {
         if (!((String) SharePreferenceUtil.get(context, "SP_NOTIFICATION_WHITE_LIST", "")).isEmpty()) {
             return;
         }
-        String config = CoreCacheManagerKt.getWhitelistConfig();
-        String whiteList = context.getPackageName() + (config == null || config.isEmpty() ? "" : "," + config);
-        SharePreferenceUtil.put(context, "SP_NOTIFICATION_WHITE_LIST", whiteList);
+        StringBuilder whiteList = new StringBuilder(context.getPackageName());
+        try {
+            String[] names = new Gson().fromJson(CoreCacheManagerKt.getWhitelistConfig(), String[].class);
+            for (String name : names == null ? new String[0] : names) {
+                whiteList.append(',').append(name);
+            }
+        } catch (JsonParseException e) {
+            // not a list of package names
+        }
+        SharePreferenceUtil.put(context, "SP_NOTIFICATION_WHITE_LIST", whiteList.toString());
     }
 }

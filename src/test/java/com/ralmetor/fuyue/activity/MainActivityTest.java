@@ -19,7 +19,11 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.evredor.pangle.common.core.model.InAppModuleConfig;
+import com.evredor.pangle.common.core.model.Scenes;
+import com.evredor.pangle.common.core.net.CoreExecutor;
 import com.evredor.pangle.common.core.publish.CoreCacheManagerKt;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -33,6 +37,7 @@ import com.ralmetor.fuyue.activity.permission.SecurityCheckActivity;
 import com.ralmetor.fuyue.activity.zh.WXScanActivity;
 import com.ralmetor.fuyue.navigation.NavigationMenu;
 import com.ralmetor.fuyue.service.NotificationCleanListener;
+import com.ralmetor.fuyue.utils.NotificationUtil;
 import com.ralmetor.fuyue.utils.SharePreferenceUtil;
 import com.ralmetor.fuyue.utils.bus.EventBusMessage;
 
@@ -48,6 +53,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
 /** MainActivity as the app starts it (App first, then the activity controller). */
 @RunWith(RobolectricTestRunner.class)
@@ -58,10 +64,12 @@ public class MainActivityTest {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     private ActivityController<MainActivity> controller;
 
-    private MainActivity start(boolean grant) {
+    private MainActivity start(boolean grant) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         if (grant) {
-            shadowOf(app).grantPermissions(PERMISSIONS);
+            // the user allows all: Android grants what the manifest declares
+            shadowOf(app).grantPermissions(app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         }
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -73,6 +81,21 @@ public class MainActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+    }
+
+    /** Waits for the core SDK's start-up request (App's), which writes the cache's single key. */
+    private static void awaitSdkStart() throws Exception {
+        CoreExecutor.getInstance().getExecutorSupplier().forImmediateNetworkTasks().submit(() -> { }).get();
+    }
+
+    /** The in-app module config that the core SDK caches, with this one module on. */
+    private static void enableModule(String scenesName) throws Exception {
+        awaitSdkStart();
+        Scenes scenes = new Scenes();
+        scenes.setScenesName(scenesName);
+        InAppModuleConfig config = new InAppModuleConfig();
+        config.setScenesList(Collections.singletonList(scenes));
+        CoreCacheManagerKt.saveSplashParams(config);
     }
 
     /** The activity that was started last, or null. */
@@ -92,7 +115,8 @@ public class MainActivityTest {
         assertEquals(3, tabs.getTabCount());
         assertEquals(activity.getString(R.string.app_name), activity.toolbarTitle.getText().toString());
         NavigationView nav = activity.findViewById(R.id.nav_view);
-        assertEquals("版本1.0.1", nav.getHeaderView(0).<TextView>findViewById(R.id.tv_version).getText().toString());
+        String version = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+        assertEquals("版本" + version, nav.getHeaderView(0).<TextView>findViewById(R.id.tv_version).getText().toString());
         // granted: privacy agreed, and the first start opens the security check once
         assertTrue(CoreCacheManagerKt.isAgreePrivacy());
         assertEquals(SecurityCheckActivity.class.getName(), lastStarted(activity));
@@ -107,7 +131,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void deniedPermissionsStillRunTheFirstSecurityCheck() {
+    public void deniedPermissionsWithTheWallpaperModuleStillRunTheFirstSecurityCheck() throws Exception {
+        enableModule("wallpaper");
         MainActivity activity = start(false);
         int requestCode = shadowOf(activity).getLastRequestedPermission().requestCode;
         int[] denied = new int[PERMISSIONS.length];
@@ -119,7 +144,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tabSwitchSwapsLookAndTitle() {
+    public void tabSwitchSwapsLookAndTitle() throws Exception {
         MainActivity activity = start(true);
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
@@ -141,7 +166,23 @@ public class MainActivityTest {
     }
 
     @Test
-    public void drawerItemRunsItsEntryAndUnknownIdsFallBackToFeedback() {
+    public void toolChestShowsItsListAgainAfterAnotherTabWithFourTabs() throws Exception {
+        enableModule("news");
+        MainActivity activity = start(true);
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        assertEquals(4, tabs.getTabCount());
+        tabs.getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.tool_entry_list);
+        assertTrue(list.isShown());
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(list.getChildCount() > 0);
+    }
+
+    @Test
+    public void drawerItemRunsItsEntryAndUnknownIdsFallBackToFeedback() throws Exception {
         MainActivity activity = start(true);
         lastStarted(activity);
         NavigationView nav = activity.findViewById(R.id.nav_view);
@@ -156,7 +197,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void securityWarningShowsUntilChecksPassAndOpensPermissions() {
+    public void securityWarningShowsUntilChecksPassAndOpensPermissions() throws Exception {
         MainActivity activity = start(true);
         lastStarted(activity);
         // no accessibility service, usage access or overlay here: the warning shows
@@ -166,7 +207,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void userGuideAndEventsOpenTheirScreens() {
+    public void userGuideAndEventsOpenTheirScreens() throws Exception {
         MainActivity activity = start(true);
         lastStarted(activity);
         UserGuideManager.onUserGuideClick(UserGuideId.CPU_COOLING);
@@ -180,12 +221,19 @@ public class MainActivityTest {
     }
 
     @Test
-    public void notificationServiceIsToggledAndGivenItsWhiteList() {
+    public void notificationServiceIsToggledAndGivenItsWhiteList() throws Exception {
+        awaitSdkStart();
+        CoreCacheManagerKt.saveWhiteListToCache("[\"com.tencent.mm\",\"com.eg.android.AlipayGphone\"]");
         MainActivity activity = start(true);
         ComponentName service = new ComponentName(activity, NotificationCleanListener.class);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 activity.getPackageManager().getComponentEnabledSetting(service));
-        String whiteList = (String) SharePreferenceUtil.get(activity, "SP_NOTIFICATION_WHITE_LIST", "");
-        assertTrue(whiteList.startsWith(activity.getPackageName()));
+        assertEquals(activity.getPackageName() + ",com.tencent.mm,com.eg.android.AlipayGphone",
+                SharePreferenceUtil.get(activity, "SP_NOTIFICATION_WHITE_LIST", ""));
+
+        // the cache's single key holding another value (here the privacy consent) adds nothing
+        SharePreferenceUtil.put(activity, "SP_NOTIFICATION_WHITE_LIST", "");
+        NotificationUtil.initWhiteList(activity);
+        assertEquals(activity.getPackageName(), SharePreferenceUtil.get(activity, "SP_NOTIFICATION_WHITE_LIST", ""));
     }
 }
