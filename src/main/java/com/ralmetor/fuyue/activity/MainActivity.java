@@ -409,7 +409,8 @@ public class MainActivity extends AppCompatActivity implements NavigationMenuCon
                         SharePreferenceUtil.put(MainActivity.this, "SP_MAIN_RED_CIRCLE", System.currentTimeMillis());
                         break;
                     case 2:
-                        toolbarTitle.setText(getString(R.string.tab4));
+                    case 3:
+                        toolbarTitle.setText(getString(tabTitle[position]));
                         PageTrackUtils.trackElement(MainActivity.this, PageClickType.APP_CLICK.getEventName(), "笑一笑按钮");
                         break;
                 }

@@ -46,7 +46,7 @@ public class ToolChestFragment extends BaseFragment {
      * Adapter position that is refreshed each time the tab becomes visible. The refresh is skipped
      * when the list has no item at this position.
      */
-    private static final int ADS_INDEX = 1;
+    private static final int ADS_INDEX = 2;
 
     @BindView(R.id.tool_entry_list)
     RecyclerView toolList;

@@ -102,10 +102,7 @@ public class SdkInitializer {
                 dispatchInit(application, configuration);
             } else {
                 DataModel dataModel = new Gson().fromJson(cache, DataModel.class);
-                ConfigApplier.apply(application, dataModel);
-                if (sdkInitListener != null) {
-                    sdkInitListener.onSuccess();
-                }
+                notifyInitSuccess(application, dataModel);
             }
         }
     }
@@ -119,7 +116,7 @@ public class SdkInitializer {
                     context.unregisterReceiver(receiver);
                 } catch (Exception e) {
                     LogUtils.e(StringDecoder.decode(""), StringDecoder.decode("") + e.getMessage());
-                    return;
+                    continue;
                 }
             }
         }
@@ -277,6 +274,7 @@ public class SdkInitializer {
                         }.getType();
                         BaseResponse<String> responseObject = new Gson().fromJson(plainText, baseResponseType);
                         if (null == responseObject) {
+                            postModuleFailure(application, new SdkError(ErrorInfo.CODE_NO_AD_CONFIG.getErrorMsg()));
                             return;
                         }
                         if (null != responseObject.getCode() && responseObject.getCode().longValue() == ErrorInfo.INVALID_LOGIN_TOKEN.getCode()) {
@@ -295,7 +293,7 @@ public class SdkInitializer {
                         if (null == dataModel) {
                             LogUtils.e(StringDecoder.decode(""), StringDecoder.decode("") + data);
                             SdkError error = new SdkError(ErrorInfo.CODE_NO_AD_CONFIG.getErrorMsg());
-                            postInitFailure(application, error);
+                            postModuleFailure(application, error);
                             return;
                         }
                         trackConfigResponse(ApiState.SEND_SUCCESS, new Gson().toJson(dataModel), configuration);
@@ -461,7 +459,7 @@ public class SdkInitializer {
     private void trackApiResponse(ApiState state, String data, InitConfiguration configuration) {
         JsonObject response = (state == ApiState.SEND_SUCCESS) ? new Gson().fromJson(data, JsonObject.class) : null;
         if (state == ApiState.SEND_FAIL) {
-            String str = StringDecoder.decode("") + data + StringDecoder.decode("");
+            String str = StringDecoder.decode("") + new Gson().toJson(data).replaceAll("^\"|\"$", "") + StringDecoder.decode("");
             response = new Gson().fromJson(str, JsonObject.class);
         }
         trackApiEvent(StringDecoder.decode(""), state, null, response, configuration);
@@ -478,21 +476,19 @@ public class SdkInitializer {
     private void trackConfigResponse(ApiState state, String data, InitConfiguration configuration) {
         JsonObject response = null;
         if (state == ApiState.SEND_SUCCESS) {
-            Type baseResponseType = new TypeToken<BaseResponse<DataModel>>() {
-            }.getType();
-            BaseResponse<DataModel> model = new Gson().fromJson(data, baseResponseType);
-            if (model != null && model.getData() != null) {
+            DataModel model = new Gson().fromJson(data, DataModel.class);
+            if (model != null) {
                 // large config sections are left out of the tracked event
-                model.getData().setGameConfig(null);
-                model.getData().setWhiteList(null);
-                model.getData().setInAppGuideConfig(null);
-                model.getData().setInAppModuleConfig(null);
-                String jsonStr = new Gson().toJson(model.getData());
+                model.setGameConfig(null);
+                model.setWhiteList(null);
+                model.setInAppGuideConfig(null);
+                model.setInAppModuleConfig(null);
+                String jsonStr = new Gson().toJson(model);
                 response = new Gson().fromJson(jsonStr, JsonObject.class);
             }
         }
         if (state == ApiState.SEND_FAIL || response == null) {
-            String str = StringDecoder.decode("") + data + StringDecoder.decode("");
+            String str = StringDecoder.decode("") + new Gson().toJson(data).replaceAll("^\"|\"$", "") + StringDecoder.decode("");
             response = new Gson().fromJson(str, JsonObject.class);
         }
         trackApiEvent(StringDecoder.decode(""), state, null, response, configuration);
@@ -506,7 +502,7 @@ public class SdkInitializer {
     private void trackPlainResponse(ApiState state, String data, InitConfiguration configuration) {
         JsonObject response = (state == ApiState.SEND_SUCCESS) ? new Gson().fromJson(data, JsonObject.class) : null;
         if (state == ApiState.SEND_FAIL) {
-            String str = StringDecoder.decode("") + data + StringDecoder.decode("");
+            String str = StringDecoder.decode("") + new Gson().toJson(data).replaceAll("^\"|\"$", "") + StringDecoder.decode("");
             response = new Gson().fromJson(str, JsonObject.class);
         }
         trackApiEvent(StringDecoder.decode(""), state, null, response, configuration);
@@ -586,6 +582,7 @@ public class SdkInitializer {
                         }.getType();
                         BaseResponse<String> responseObject = new Gson().fromJson(plainText, baseResponseType);
                         if (null == responseObject) {
+                            postInitFailure(application, new SdkError(ErrorInfo.CODE_NO_AD_CONFIG.getErrorMsg()));
                             return;
                         }
                         if (null != responseObject.getCode() && responseObject.getCode().longValue() == ErrorInfo.INVALID_LOGIN_TOKEN.getCode()) {

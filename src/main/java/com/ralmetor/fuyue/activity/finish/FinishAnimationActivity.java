@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.EventBus;
 public class FinishAnimationActivity extends BaseActivity {
     private static String FINISH_ANIMATION_TYPE = "FINISH_ANIMATION_TYPE";
     /**
-     * start() stores the type here, and intentToFinish reads it here rather than from the intent
-     * extra. The most recent start() call therefore wins.
+     * start() also stores the type here; intentToFinish reads it from the intent extra, which
+     * survives the activity being recreated.
      */
     private static String FINISH_ANIMATION_TITLE = "";
 
@@ -71,7 +71,7 @@ public class FinishAnimationActivity extends BaseActivity {
     }
 
     private void intentToFinish() {
-        FinishActivity.start(this, FINISH_ANIMATION_TITLE);
+        FinishActivity.start(this, getIntent().getStringExtra(FINISH_ANIMATION_TYPE));
         // Finishing after the start removes this screen from the back stack.
         finish();
     }
@@ -80,7 +80,15 @@ public class FinishAnimationActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         if (cleanAnimation != null) {
-            cleanAnimation.clearAnimation();
+            cleanAnimation.pauseAnimation();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (cleanAnimation != null) {
+            cleanAnimation.resumeAnimation();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.evredor.pangle.common.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,16 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.evredor.pangle.common.core.model.ApiState;
+import com.evredor.pangle.common.core.model.DataModel;
 import com.evredor.pangle.common.core.model.error.SdkError;
+import com.evredor.pangle.common.core.model.track.ApiEventModel;
 import com.evredor.pangle.common.core.publish.InitConfiguration;
 import com.evredor.pangle.common.core.publish.SdkInitListener;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.library.bi.Bi;
+import com.library.bi.BiEventModel;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -21,7 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Path;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import configserver.ConfigServer;
@@ -86,5 +98,23 @@ public class SdkInitializerTest {
     @Test
     public void initWithoutChannelDoesNothing() throws Exception {
         assertEquals(null, init("", "http://127.0.0.1:9/", 8));
+    }
+
+    /** A fetched config is tracked without its large sections, as the success path hands it over. */
+    @Test
+    public void trackedConfigLeavesOutItsLargeSections() throws Exception {
+        DataModel config = new DataModel();
+        config.setAdsStatus("TEST");
+        config.setWhiteList(Collections.singletonList("com.tencent.mm"));
+        Method track = SdkInitializer.class.getDeclaredMethod("trackConfigResponse", ApiState.class, String.class, InitConfiguration.class);
+        track.setAccessible(true);
+        track.invoke(SdkInitializer.getInstance(), ApiState.SEND_SUCCESS, new Gson().toJson(config),
+                new InitConfiguration("official", KEY, null, false, null, null));
+        Field tracked = Bi.class.getDeclaredField("TRACKED");
+        tracked.setAccessible(true);
+        List<BiEventModel<?>> events = (List<BiEventModel<?>>) tracked.get(null);
+        JsonObject response = ((ApiEventModel) events.get(events.size() - 1).getPropertiesObject()).getApiResponseObj();
+        assertEquals("TEST", response.get("adsStatus").getAsString());
+        assertFalse(response.has("whiteList"));
     }
 }

@@ -303,9 +303,7 @@ open class AdManager {
                                 StringDecoder.decode("") + "${msg}"
                             )
                             closeAnim(context, layout,animView)
-                            if (msg != null) {
-                                listener?.onAdFailed(msg)
-                            }
+                            listener?.onAdFailed(msg)
                         }
 
 

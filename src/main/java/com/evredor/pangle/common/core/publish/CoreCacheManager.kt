@@ -5,7 +5,6 @@ import android.text.TextUtils
 import com.evredor.pangle.common.core.model.AdNetwork
 import com.evredor.pangle.common.core.model.AdsWaterfall
 import com.evredor.pangle.common.core.model.AppStatus
-import com.evredor.pangle.common.core.model.BaseResponse
 import com.evredor.pangle.common.core.model.DataModel
 import com.evredor.pangle.common.core.model.GameConfig
 import com.evredor.pangle.common.core.model.InAppModuleConfig
@@ -109,10 +108,9 @@ fun isEnableAd(): Boolean {
     if (TextUtils.isEmpty(responseString))//无数据不允许开启
         return false
 
-    val responseType = object : TypeToken<BaseResponse<DataModel>>() {}.type
-    val response = Gson().fromJson<BaseResponse<DataModel>>(responseString, responseType)
+    val response = Gson().fromJson(responseString, DataModel::class.java)
 
-    return AppStatus.RELEASE.name == (response.data?.adsStatus ?: AppStatus.RELEASE.name)
+    return AppStatus.RELEASE.name == (response.adsStatus ?: AppStatus.RELEASE.name)
 }
 
 /***
@@ -232,7 +230,7 @@ fun isModuleEnable(scenesList: List<Scenes>?, moduleId: String): Boolean {
         return false
 
     return scenesList.any {
-        it.scenesName == moduleId
+        it.scenesName == moduleId && it.enable
     }
 }
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.evredor.pangle.common.core.model.DataModel;
+import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -30,5 +32,15 @@ public class CoreCacheManagerTest {
         assertFalse(CoreCacheManagerKt.isAgreePrivacy());
         CoreAdSdk.updateAgreePrivacyState();
         assertTrue(CoreCacheManagerKt.isAgreePrivacy());
+    }
+
+    @Test
+    public void adsAreOffWhileTheCachedConfigIsNotReleased() {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        DataModel config = new DataModel();
+        config.setAdsStatus("TEST");
+        // what saveConfigData stores, under the cache's single key ""
+        MMKV.mmkvWithID("").encode("", new Gson().toJson(config));
+        assertFalse(CoreCacheManagerKt.isEnableAd());
     }
 }
