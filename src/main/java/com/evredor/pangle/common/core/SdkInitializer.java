@@ -451,6 +451,11 @@ public class SdkInitializer {
 
     }
 
+    /** The text as it stands inside a JSON string: Gson's quoted form without its quotes. */
+    private static String jsonStringBody(String text) {
+        return new Gson().toJson(text).replaceAll("^\"|\"$", "");
+    }
+
     private void trackRawRequest(String data, InitConfiguration configuration) {
         JsonObject request = new Gson().fromJson(data, JsonObject.class);
         trackApiEvent(StringDecoder.decode(""), ApiState.READY_TO_SEND, request, null, configuration);
@@ -459,7 +464,7 @@ public class SdkInitializer {
     private void trackApiResponse(ApiState state, String data, InitConfiguration configuration) {
         JsonObject response = (state == ApiState.SEND_SUCCESS) ? new Gson().fromJson(data, JsonObject.class) : null;
         if (state == ApiState.SEND_FAIL) {
-            String str = StringDecoder.decode("") + new Gson().toJson(data).replaceAll("^\"|\"$", "") + StringDecoder.decode("");
+            String str = StringDecoder.decode("") + jsonStringBody(data) + StringDecoder.decode("");
             response = new Gson().fromJson(str, JsonObject.class);
         }
         trackApiEvent(StringDecoder.decode(""), state, null, response, configuration);
@@ -488,7 +493,7 @@ public class SdkInitializer {
             }
         }
         if (state == ApiState.SEND_FAIL || response == null) {
-            String str = StringDecoder.decode("") + new Gson().toJson(data).replaceAll("^\"|\"$", "") + StringDecoder.decode("");
+            String str = StringDecoder.decode("") + jsonStringBody(data) + StringDecoder.decode("");
             response = new Gson().fromJson(str, JsonObject.class);
         }
         trackApiEvent(StringDecoder.decode(""), state, null, response, configuration);
@@ -502,7 +507,7 @@ public class SdkInitializer {
     private void trackPlainResponse(ApiState state, String data, InitConfiguration configuration) {
         JsonObject response = (state == ApiState.SEND_SUCCESS) ? new Gson().fromJson(data, JsonObject.class) : null;
         if (state == ApiState.SEND_FAIL) {
-            String str = StringDecoder.decode("") + new Gson().toJson(data).replaceAll("^\"|\"$", "") + StringDecoder.decode("");
+            String str = StringDecoder.decode("") + jsonStringBody(data) + StringDecoder.decode("");
             response = new Gson().fromJson(str, JsonObject.class);
         }
         trackApiEvent(StringDecoder.decode(""), state, null, response, configuration);

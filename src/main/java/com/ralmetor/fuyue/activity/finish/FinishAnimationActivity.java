@@ -20,17 +20,11 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class FinishAnimationActivity extends BaseActivity {
     private static String FINISH_ANIMATION_TYPE = "FINISH_ANIMATION_TYPE";
-    /**
-     * start() also stores the type here; intentToFinish reads it from the intent extra, which
-     * survives the activity being recreated.
-     */
-    private static String FINISH_ANIMATION_TITLE = "";
 
     @BindView(R.id.lav_animation)
     LottieAnimationView cleanAnimation;
 
     public static void start(Context context, String finishType) {
-        FINISH_ANIMATION_TITLE = finishType;
         Intent intent = new Intent(context, FinishAnimationActivity.class);
         intent.putExtra(FINISH_ANIMATION_TYPE, finishType);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
