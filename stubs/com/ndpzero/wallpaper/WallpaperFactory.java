@@ -5,7 +5,7 @@ import com.evredor.pangle.common.core.util.ApplicationInfos;
 
 public final class WallpaperFactory {
     private static final WallpaperFactory INSTANCE = new WallpaperFactory();
-    private C15220b impl;
+    private WallpaperMgrImpl impl;
 
     public static WallpaperFactory getInstance() {
         return INSTANCE;
@@ -14,7 +14,7 @@ public final class WallpaperFactory {
     /** The one implementation serves both the interface and its base class. */
     public synchronized Object getImplClass(Class<?> type) {
         if (impl == null) {
-            impl = new C15220b(ApplicationInfos.getInstance().getApplication());
+            impl = new WallpaperMgrImpl(ApplicationInfos.getInstance().getApplication());
         }
         return type.isInstance(impl) ? impl : null;
     }

@@ -82,11 +82,11 @@ import com.mid.ability.extrap.utils.IAccessibilityService;
 import com.module.component.inapp.manager.ModuleId;
 import com.module.component.inapp.manager.ModuleManager;
 import com.module.component.inapp.splash.InAppSplashAdsControl;
-import com.ndpzero.wallpaper.AbstractC15219a;
-import com.ndpzero.wallpaper.C15220b;
+import com.ndpzero.wallpaper.BaseWallpaperMgr;
 import com.ndpzero.wallpaper.IWallpaperMgr;
 import com.ndpzero.wallpaper.IWallpaperMgrListener;
 import com.ndpzero.wallpaper.WallpaperFactory;
+import com.ndpzero.wallpaper.WallpaperMgrImpl;
 import com.ndpzero.wallpaper.WallpaperUtils;
 import com.niubi.guide.manager.UserGuideManager;
 import com.yanzhenjie.permission.AndPermission;
@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity implements NavigationMenuCon
         // Any exception from the lookup, the cast or destroy() is discarded, so startup continues
         // even if no wallpaper implementation can be released.
         try {
-            C15220b wallpaperMgr = (C15220b) WallpaperFactory.getInstance().getImplClass(AbstractC15219a.class);
+            WallpaperMgrImpl wallpaperMgr = (WallpaperMgrImpl) WallpaperFactory.getInstance().getImplClass(BaseWallpaperMgr.class);
             wallpaperMgr.destroy();
         } catch (Exception e) {
         }

@@ -11,10 +11,10 @@ import android.service.wallpaper.WallpaperService;
 
 import java.util.List;
 
-public class C15220b extends AbstractC15219a {
-    private final android.content.Context context;
+public class WallpaperMgrImpl extends BaseWallpaperMgr {
+    private final Context context;
 
-    C15220b(android.content.Context context) {
+    WallpaperMgrImpl(Context context) {
         this.context = context.getApplicationContext();
     }
 

@@ -4,7 +4,7 @@ package com.ndpzero.wallpaper;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class AbstractC15219a implements IWallpaperMgr {
+public abstract class BaseWallpaperMgr implements IWallpaperMgr {
     protected final List<IWallpaperMgrListener> listeners = new ArrayList<>();
     protected int previewWidth;
     protected int previewHeight;
