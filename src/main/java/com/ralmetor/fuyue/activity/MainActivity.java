@@ -71,6 +71,8 @@ import com.ralmetor.fuyue.utils.LoadingRewardUtil;
 import com.ralmetor.fuyue.utils.NotificationUtil;
 import com.ralmetor.fuyue.utils.SharePreferenceUtil;
 import com.ralmetor.fuyue.utils.bus.EventBusMessage;
+import com.ralmetor.fuyue.utils.bus.EventType;
+import com.ralmetor.fuyue.utils.common.Constant;
 import com.ralmetor.fuyue.utils.common.utils.DeviceUtil;
 import com.ralmetor.fuyue.utils.uicomponent.utils.UIUtils;
 import com.ralmetor.fuyue.widgets.viewpager.NoAnimationViewPager;
@@ -141,7 +143,7 @@ public class MainActivity extends AppCompatActivity implements NavigationMenuCon
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusMessage message) {
         switch (message.getType()) {
-            case 1011:
+            case EventType.FINISH_ADS:
                 loadAds();
                 break;
             default:
@@ -258,14 +260,14 @@ public class MainActivity extends AppCompatActivity implements NavigationMenuCon
         // The stored value is 0 before the first run. When it is 0 or not from today, all the
         // daily timestamps below are reset to now, so this block runs at most once per calendar
         // day.
-        long fni = (long) SharePreferenceUtil.get(this, "SP_FIRST_TODAY", 0L);
-        if (fni == 0 || !DateUtilsKt.isToday((long) SharePreferenceUtil.get(this, "SP_FIRST_TODAY", 0L))) {
-            SharePreferenceUtil.put(this, "SP_FIRST_TODAY", System.currentTimeMillis());
-            SharePreferenceUtil.put(this, "SP_FIRST_DAILY_BOOSTER", System.currentTimeMillis());
-            SharePreferenceUtil.put(this, "SP_FIRST_VIRUS_KILL", System.currentTimeMillis());
-            SharePreferenceUtil.put(this, "SP_FIRST_NET_SPEED", System.currentTimeMillis());
-            SharePreferenceUtil.put(this, "SP_FIRST_DEEP_CLEAN", System.currentTimeMillis());
-            SharePreferenceUtil.put(this, "SP_FIRST_NOTIFICATION", System.currentTimeMillis());
+        long fni = (long) SharePreferenceUtil.get(this, Constant.SP_FIRST_TODAY, 0L);
+        if (fni == 0 || !DateUtilsKt.isToday((long) SharePreferenceUtil.get(this, Constant.SP_FIRST_TODAY, 0L))) {
+            SharePreferenceUtil.put(this, Constant.SP_FIRST_TODAY, System.currentTimeMillis());
+            SharePreferenceUtil.put(this, Constant.SP_FIRST_DAILY_BOOSTER, System.currentTimeMillis());
+            SharePreferenceUtil.put(this, Constant.SP_FIRST_VIRUS_KILL, System.currentTimeMillis());
+            SharePreferenceUtil.put(this, Constant.SP_FIRST_NET_SPEED, System.currentTimeMillis());
+            SharePreferenceUtil.put(this, Constant.SP_FIRST_DEEP_CLEAN, System.currentTimeMillis());
+            SharePreferenceUtil.put(this, Constant.SP_FIRST_NOTIFICATION, System.currentTimeMillis());
         }
     }
 
@@ -406,7 +408,7 @@ public class MainActivity extends AppCompatActivity implements NavigationMenuCon
                         //tab小红点
                         ImageView tabCircle = tab.getCustomView().findViewById(R.id.tabCircle);
                         tabCircle.setVisibility(View.GONE);
-                        SharePreferenceUtil.put(MainActivity.this, "SP_MAIN_RED_CIRCLE", System.currentTimeMillis());
+                        SharePreferenceUtil.put(MainActivity.this, Constant.SP_MAIN_RED_CIRCLE, System.currentTimeMillis());
                         break;
                     case 2:
                     case 3:
@@ -516,10 +518,10 @@ public class MainActivity extends AppCompatActivity implements NavigationMenuCon
         // -1 is the default for a key that was never written, so this branch runs once per
         // install. The pre-increment stores 0 (-1 → 0), and any later launch reads 0 and skips the
         // check.
-        int isFirstEnter = (int) SharePreferenceUtil.get(this, "SP_FIRST_ENTER", -1);
+        int isFirstEnter = (int) SharePreferenceUtil.get(this, Constant.SP_FIRST_ENTER, -1);
         if (isFirstEnter == -1) {
             SecurityCheckActivity.start(this);
-            SharePreferenceUtil.put(this, "SP_FIRST_ENTER", ++isFirstEnter);
+            SharePreferenceUtil.put(this, Constant.SP_FIRST_ENTER, ++isFirstEnter);
         }
     }
 

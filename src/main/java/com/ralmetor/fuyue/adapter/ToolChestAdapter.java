@@ -15,6 +15,7 @@ import com.ralmetor.fuyue.R;
 import com.ralmetor.fuyue.model.ToolChestUIModel;
 import com.ralmetor.fuyue.model.ToolUIModel;
 import com.ralmetor.fuyue.utils.bus.EventBusMessage;
+import com.ralmetor.fuyue.utils.bus.EventType;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -56,7 +57,7 @@ public class ToolChestAdapter extends RecyclerView.Adapter<ToolChestAdapter.Sect
             row.<TextView>findViewById(R.id.tool_button).setText(tool.getButtonText());
             row.findViewById(R.id.tool_dot).setVisibility(tool.isTodayFirst() ? View.VISIBLE : View.GONE);
             row.setOnClickListener(v -> EventBus.getDefault().post(
-                    new EventBusMessage<>(9001, new Pair<>(tool.getClickType(), holder.getAdapterPosition()))));
+                    new EventBusMessage<>(EventType.TOOL_ITEM_CLICK, new Pair<>(tool.getClickType(), holder.getAdapterPosition()))));
             holder.tools.addView(row);
         }
     }

@@ -25,6 +25,8 @@ import com.ralmetor.fuyue.model.ToolUIModel;
 import com.ralmetor.fuyue.utils.SharePreferenceUtil;
 import com.ralmetor.fuyue.utils.UtilsKt;
 import com.ralmetor.fuyue.utils.bus.EventBusMessage;
+import com.ralmetor.fuyue.utils.bus.EventType;
+import com.ralmetor.fuyue.utils.common.Constant;
 import com.ralmetor.fuyue.widgets.recycleview.decoration.LinearItemDecoration;
 import com.locker.app.security.applocker.ui.main.LockerMainActivity;
 
@@ -92,7 +94,7 @@ public class ToolChestFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onToolItemClick(EventBusMessage<ToolUIModel.ClickType, Integer> eventBusMessage) {
         // Only type 9001 messages are clicks. Other types and a null click type are ignored.
-        if (eventBusMessage.getType() == 9001) {
+        if (eventBusMessage.getType() == EventType.TOOL_ITEM_CLICK) {
             ToolUIModel.ClickType clickType = eventBusMessage.getMessage().first;
             if (clickType != null) {
                 switch (clickType) {
@@ -109,7 +111,7 @@ public class ToolChestFragment extends BaseFragment {
                     // Storing 0 and then rebuilding makes the deep-clean entry take its flag from
                     // the new stored value.
                     case DEEP_CLEAN:
-                        SharePreferenceUtil.put(requireContext(), "SP_FIRST_DEEP_CLEAN", 0L);
+                        SharePreferenceUtil.put(requireContext(), Constant.SP_FIRST_DEEP_CLEAN, 0L);
                         setupData();
                         toolChestAdapter.setData(toolChestUIModels, 0);
                         PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(),"工具箱深度加速按钮");
@@ -126,7 +128,7 @@ public class ToolChestFragment extends BaseFragment {
                     case NOTIFY:
                         // The NOTIFY click stores 0 here, while the type 1020 event in onEvent
                         // stores the current time.
-                        SharePreferenceUtil.put(requireContext(), "SP_FIRST_NOTIFICATION", 0L);
+                        SharePreferenceUtil.put(requireContext(), Constant.SP_FIRST_NOTIFICATION, 0L);
                         setupData();
                         toolChestAdapter.setData(toolChestUIModels, 1);
                         PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(), "工具箱通知管理按钮");
@@ -194,8 +196,8 @@ public class ToolChestFragment extends BaseFragment {
     public void onEvent(EventBusMessage message) {
         // Records the current time as the notification timestamp, then rebuilds and pushes the
         // list to the adapter.
-        if (message.getType() == 1020) {
-            SharePreferenceUtil.put(requireContext(), "SP_FIRST_NOTIFICATION", System.currentTimeMillis());
+        if (message.getType() == EventType.TOOL_NOTIFICATION_BUBBLE) {
+            SharePreferenceUtil.put(requireContext(), Constant.SP_FIRST_NOTIFICATION, System.currentTimeMillis());
             setupData();
             toolChestAdapter.setData(toolChestUIModels, 1);
         }

@@ -9,6 +9,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.evredor.pangle.common.core.publish.CoreCacheManagerKt;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+import com.ralmetor.fuyue.utils.common.Constant;
 
 /** The notification cleaning service: whether it is on, its restart and the packages it leaves alone. */
 public final class NotificationUtil {
@@ -32,7 +33,7 @@ public final class NotificationUtil {
      * list (a JSON array). A cached value that is no such array adds nothing.
      */
     public static void initWhiteList(Context context) {
-        if (!((String) SharePreferenceUtil.get(context, "SP_NOTIFICATION_WHITE_LIST", "")).isEmpty()) {
+        if (!((String) SharePreferenceUtil.get(context, Constant.SP_NOTIFICATION_WHITE_LIST, "")).isEmpty()) {
             return;
         }
         StringBuilder whiteList = new StringBuilder(context.getPackageName());
@@ -44,6 +45,6 @@ public final class NotificationUtil {
         } catch (JsonParseException e) {
             // not a list of package names
         }
-        SharePreferenceUtil.put(context, "SP_NOTIFICATION_WHITE_LIST", whiteList.toString());
+        SharePreferenceUtil.put(context, Constant.SP_NOTIFICATION_WHITE_LIST, whiteList.toString());
     }
 }

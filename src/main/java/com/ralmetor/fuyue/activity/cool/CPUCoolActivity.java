@@ -14,6 +14,7 @@ import com.ralmetor.fuyue.activity.finish.FinishActivity;
 import com.ralmetor.fuyue.base.BaseAnimActivity;
 import com.ralmetor.fuyue.utils.RxJavaUtilsKt;
 import com.ralmetor.fuyue.utils.bus.EventBusMessage;
+import com.ralmetor.fuyue.utils.bus.EventType;
 import com.ralmetor.fuyue.utils.sp.helper.AppCacheHelper;
 
 import io.reactivex.Observer;
@@ -115,7 +116,7 @@ public class CPUCoolActivity extends BaseAnimActivity {
                 // and closes this one.
                 windmillAnimView.clearAnimation();
                 AppCacheHelper.updateNextCoolingTime(getApplicationContext());
-                EventBus.getDefault().post(new EventBusMessage(1001, new Pair("", "")));
+                EventBus.getDefault().post(new EventBusMessage(EventType.COOLED, new Pair("", "")));
                 FinishActivity.startWithFinish(CPUCoolActivity.this, FinishActivity.EVENT_TYPE_CPU);
             }
         });

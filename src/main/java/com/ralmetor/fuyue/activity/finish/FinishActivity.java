@@ -21,6 +21,8 @@ import com.ralmetor.fuyue.adapter.FinishAdapter;
 import com.ralmetor.fuyue.base.BaseActivity;
 import com.ralmetor.fuyue.utils.SharePreferenceUtil;
 import com.ralmetor.fuyue.utils.bus.EventBusMessage;
+import com.ralmetor.fuyue.utils.bus.EventType;
+import com.ralmetor.fuyue.utils.common.Constant;
 import com.ralmetor.fuyue.utils.sp.helper.AppCacheHelper;
 import com.ralmetor.fuyue.widgets.recycleview.LRecyclerView;
 import com.ralmetor.fuyue.widgets.recycleview.decoration.LinearItemDecoration;
@@ -138,7 +140,7 @@ public class FinishActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Posted before super, so it goes out before the screen finishes.
-        EventBus.getDefault().post(new EventBusMessage(1011, new Pair(1, 1)));
+        EventBus.getDefault().post(new EventBusMessage(EventType.FINISH_ADS, new Pair(1, 1)));
         super.onBackPressed();
     }
 
@@ -218,14 +220,14 @@ public class FinishActivity extends BaseActivity {
                 break;
             case EVENT_TYPE_NOTIFICATION:
                 // The stored value must be a String, or the cast throws. The default is "0".
-                String autoCleanNum = (String) SharePreferenceUtil.get(this, "SP_NOTIFICATION_CLEAN_NUM", "0");
+                String autoCleanNum = (String) SharePreferenceUtil.get(this, Constant.SP_NOTIFICATION_CLEAN_NUM, "0");
                 String notificationSmallTitle = String.format(getString(R.string.notification_finish_sub_title), autoCleanNum);
                 bigTitle.setText(getString(R.string.notification_finish_title));
                 smallTitle.setText(notificationSmallTitle);
                 break;
             case EVENT_TYPE_WATER_MELON:
                 // Only the big title is set here; the small title keeps its layout text.
-                boolean isInMinute30 = FAdsPreference.getBoolean("SP_WATER_MELON_30_MINUTE_FLAG");
+                boolean isInMinute30 = FAdsPreference.getBoolean(Constant.SP_WATER_MELON_30_MINUTE_FLAG);
                 if (isInMinute30) {
                     bigTitle.setText("这里很干净！看看其他功能");
                 } else {

@@ -12,6 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.ralmetor.fuyue.R;
 import com.ralmetor.fuyue.base.BaseActivity;
 import com.ralmetor.fuyue.utils.bus.EventBusMessage;
+import com.ralmetor.fuyue.utils.bus.EventType;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -89,7 +90,7 @@ public class FinishAnimationActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // This is the same message 1011 that FinishActivity posts on back.
-        EventBus.getDefault().post(new EventBusMessage(1011, new Pair(1, 1)));
+        EventBus.getDefault().post(new EventBusMessage(EventType.FINISH_ADS, new Pair(1, 1)));
         super.onBackPressed();
     }
 }
