@@ -9,7 +9,6 @@ import android.graphics.Point;
 import android.graphics.Shader;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -179,7 +178,6 @@ public class MainActivity extends AppCompatActivity implements NavigationMenuCon
         navigationView = findViewById(R.id.nav_view);
         // Header view 0 is the drawer header layout that holds tv_version.
         navigationView.getHeaderView(0).<TextView>findViewById(R.id.tv_version).setText("版本1.0.1");
-        NavigationView navigationView = this.navigationView;
         navigationView.setItemIconTintList(null);
         // The NavigationMenuControl methods below delegate to this controller, so they depend on
         // attachActivity having run.
@@ -203,7 +201,7 @@ public class MainActivity extends AppCompatActivity implements NavigationMenuCon
         // onTabSelected.
         initListener();
         initPermission();
-        initGuildComponent();
+        initGuideComponent();
         firstInit();
         UserGuideManager.observeInAppModule(this);
     }
@@ -260,8 +258,8 @@ public class MainActivity extends AppCompatActivity implements NavigationMenuCon
         // The stored value is 0 before the first run. When it is 0 or not from today, all the
         // daily timestamps below are reset to now, so this block runs at most once per calendar
         // day.
-        long fni = (long) SharePreferenceUtil.get(this, Constant.SP_FIRST_TODAY, 0L);
-        if (fni == 0 || !DateUtilsKt.isToday((long) SharePreferenceUtil.get(this, Constant.SP_FIRST_TODAY, 0L))) {
+        long firstToday = (long) SharePreferenceUtil.get(this, Constant.SP_FIRST_TODAY, 0L);
+        if (firstToday == 0 || !DateUtilsKt.isToday(firstToday)) {
             SharePreferenceUtil.put(this, Constant.SP_FIRST_TODAY, System.currentTimeMillis());
             SharePreferenceUtil.put(this, Constant.SP_FIRST_DAILY_BOOSTER, System.currentTimeMillis());
             SharePreferenceUtil.put(this, Constant.SP_FIRST_VIRUS_KILL, System.currentTimeMillis());
@@ -271,7 +269,7 @@ public class MainActivity extends AppCompatActivity implements NavigationMenuCon
         }
     }
 
-    private void initGuildComponent() {
+    private void initGuideComponent() {
         UserGuideManager.observeUserGuideDialog(this, userGuideId -> {
             switch (userGuideId) {
                 case CPU_COOLING:
@@ -479,9 +477,9 @@ public class MainActivity extends AppCompatActivity implements NavigationMenuCon
     private void initPermission() {
         // The rationale dialog is shown only when the PRIVACY_POLICY module is enabled; otherwise
         // the permissions are requested with no rationale.
-        boolean loadAds = ModuleManager.isModuleEnable(ModuleId.PRIVACY_POLICY);
+        boolean showRationale = ModuleManager.isModuleEnable(ModuleId.PRIVACY_POLICY);
         StormPermission.with(this)
-                .rationaleOption(loadAds ? PermissionRationaleOption.MAIN_DIALOG : PermissionRationaleOption.NONE)
+                .rationaleOption(showRationale ? PermissionRationaleOption.MAIN_DIALOG : PermissionRationaleOption.NONE)
                 .withCustomLackPermissionPage(CustomLackPermissionActivity.class)
                 .permission(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -577,12 +575,13 @@ public class MainActivity extends AppCompatActivity implements NavigationMenuCon
         boolean usageStatsEnable = PermissionUtil.isUsageStatsEnable(this);
         boolean notificationServiceEnable = PermissionUtil.isNotificationServiceEnable(this);
         // Below API 23 (M) the overlay check is not made and counts as passed.
-        boolean overlayEnable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PermissionUtil.isOverlayEnable(this) : true;
+        boolean overlayEnable = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || PermissionUtil.isOverlayEnable(this);
         boolean opsEnabled = PermissionUtil.isOpsEnabled(this);
         // Returns true only when every check passes. canShowLockView counts only when
         // DeviceUtil.isXiaoMi() is true. Elsewhere a missing lock-view permission alone does not
         // raise the warning.
-        return !DeviceUtil.isXiaoMi() ? (!accessibilityService || !hasPermissions || !overlayEnable || !usageStatsEnable || !notificationServiceEnable || !opsEnabled) ? false : true : (!accessibilityService || !hasPermissions || !overlayEnable || !usageStatsEnable || !notificationServiceEnable || !opsEnabled || !enable) ? false : true;
+        return accessibilityService && hasPermissions && overlayEnable && usageStatsEnable && notificationServiceEnable && opsEnabled
+                && (!DeviceUtil.isXiaoMi() || enable);
     }
 
     @Override
