@@ -324,9 +324,8 @@ public class SdkInitializer {
         LogUtils.i(StringDecoder.decode(""), StringDecoder.decode("") + error);
         initialized.set(false);
         initializing.set(false);
-        List<SdkInitListener> listeners = sdkInitListeners;
-        if (!listeners.isEmpty()) {
-            for (SdkInitListener listener : listeners) {
+        if (!sdkInitListeners.isEmpty()) {
+            for (SdkInitListener listener : sdkInitListeners) {
                 if (listener != null) {
                     listener.onFail(error);
                 }
@@ -345,9 +344,8 @@ public class SdkInitializer {
         initialized.set(true);
         initializing.set(false);
         ConfigApplier.apply(application, dataModel);
-        List<SdkInitListener> listeners = sdkInitListeners;
-        if (!listeners.isEmpty()) {
-            for (SdkInitListener listener : listeners) {
+        if (!sdkInitListeners.isEmpty()) {
+            for (SdkInitListener listener : sdkInitListeners) {
                 if (listener != null) {
                     listener.onSuccess();
                 }
@@ -364,9 +362,8 @@ public class SdkInitializer {
 
     private static void notifyModuleSuccess(Application application, DataModel dataModel) {
         ConfigApplier.applyModule(application, dataModel);
-        List<ModuleConfigListener> listeners = moduleConfigListeners;
-        if (!listeners.isEmpty()) {
-            for (ModuleConfigListener listener : listeners) {
+        if (!moduleConfigListeners.isEmpty()) {
+            for (ModuleConfigListener listener : moduleConfigListeners) {
                 if (listener != null) {
                     listener.onSuccess();
                 }
@@ -382,9 +379,8 @@ public class SdkInitializer {
     private static void notifyModuleFailure(SdkError error) {
         LogUtils.i(StringDecoder.decode(""), StringDecoder.decode("") + error);
         initialized.set(false);
-        List<ModuleConfigListener> listeners = moduleConfigListeners;
-        if (!listeners.isEmpty()) {
-            for (ModuleConfigListener listener : listeners) {
+        if (!moduleConfigListeners.isEmpty()) {
+            for (ModuleConfigListener listener : moduleConfigListeners) {
                 if (listener != null) {
                     listener.onFail(error);
                 }
@@ -444,7 +440,6 @@ public class SdkInitializer {
                     });
                 } catch (Exception e) {
                     LogUtils.e(StringDecoder.decode(""), StringDecoder.decode("") + e.getLocalizedMessage());
-                    SdkError error = new SdkError(ErrorInfo.CODE_INVALID_REQUEST.getErrorMsg());
                 }
             }
         });
@@ -610,10 +605,8 @@ public class SdkInitializer {
                             return;
                         }
                         trackConfigResponse(ApiState.SEND_SUCCESS, new Gson().toJson(dataModel), configuration);
-                        if (dataModel.getBaiduId() != null) {
-                            if (!TextUtils.isEmpty(dataModel.getBaiduId())) {
-                                FAds.initBaidu(application, dataModel.getBaiduId());
-                            }
+                        if (!TextUtils.isEmpty(dataModel.getBaiduId())) {
+                            FAds.initBaidu(application, dataModel.getBaiduId());
                         }
                         //关键行为
                         if (dataModel.getKeyEvent()) {
