@@ -40,7 +40,7 @@ open class AdManager {
                 if (!FAdsRewardedVideo.isReady()) {
                     LogUtils.e(
                         CoreConstant.TAG,
-                        StringDecoder.decode("") + "${adId}"
+                        StringDecoder.decode("") + adId
                     )
                     FAdsRewardedVideo.load(context, adId)
                 }
@@ -50,7 +50,7 @@ open class AdManager {
                 if (!FAdsInterstitial.isReady()) {
                     LogUtils.e(
                         CoreConstant.TAG,
-                        StringDecoder.decode("") + "${adId}"
+                        StringDecoder.decode("") + adId
                     )
                     FAdsInterstitial.load(context, adId)
                 }
@@ -70,9 +70,6 @@ open class AdManager {
      */
     open fun showAd(context: Context, adId: String, type: AdsType?, layout: RelativeLayout?, listener: AdListener?, offerType: Int, ) {
         if (context is Activity) {
-
-            var layoutParams: ViewGroup.LayoutParams? = null
-
             when (type?.format) {
                 AdFormat.OFFER -> {
                     try {
@@ -125,14 +122,14 @@ open class AdManager {
                         override fun onInterstitialAdAvailabilityChanged(isReady: Boolean) {
                             LogUtils.e(
                                 CoreConstant.TAG,
-                                StringDecoder.decode("") + "${isReady}"
+                                StringDecoder.decode("") + isReady
                             )
                         }
 
                         override fun onInterstitialAdShowFailed(msg: String) {
                             LogUtils.e(
                                 CoreConstant.TAG,
-                                StringDecoder.decode("") + "${msg}"
+                                StringDecoder.decode("") + msg
                             )
                             listener?.onAdFailed(msg)
                         }
@@ -167,7 +164,7 @@ open class AdManager {
                         override fun onRewardedVideoAdShowFailed(msg: String) {
                             LogUtils.e(
                                 CoreConstant.TAG,
-                                StringDecoder.decode("") + "${msg}"
+                                StringDecoder.decode("") + msg
                             )
                             listener?.onAdFailed(msg)
                         }
@@ -180,7 +177,7 @@ open class AdManager {
                         override fun onRewardedVideoAvailabilityChanged(isReady: Boolean) {
                             LogUtils.e(
                                 CoreConstant.TAG,
-                                StringDecoder.decode("") + "${isReady}"
+                                StringDecoder.decode("") + isReady
                             )
                         }
 
@@ -222,14 +219,14 @@ open class AdManager {
                             adView.setExample6(adId)
                         }
                     }
-                    layoutParams = RelativeLayout.LayoutParams(-1, -1)
+                    val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     layout?.addView(adView, layoutParams)
                     listener?.onAdShown()
                 }
 
                 AdFormat.INTERSTITIAL_VIDEO_ANIM, AdFormat.INTERSTITIAL_ANIM -> {
-                    var animView = AnimView(context, type.code)
-                    var layoutParams = RelativeLayout.LayoutParams(-1, -1)
+                    val animView = AnimView(context, type.code)
+                    val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     animView.setClickListener(object : AnimView.CloseListener{
                         override fun onCloseRequested() {
                             closeAnim(context, layout, animView)
@@ -240,14 +237,14 @@ open class AdManager {
                         override fun onInterstitialAdAvailabilityChanged(isReady: Boolean) {
                             LogUtils.e(
                                 CoreConstant.TAG,
-                                StringDecoder.decode("") + "${isReady}"
+                                StringDecoder.decode("") + isReady
                             )
                         }
 
                         override fun onInterstitialAdShowFailed(msg: String) {
                             LogUtils.e(
                                 CoreConstant.TAG,
-                                StringDecoder.decode("") + "${msg}"
+                                StringDecoder.decode("") + msg
                             )
                             closeAnim(context, layout, animView)
                             listener?.onAdFailed(msg)
@@ -275,8 +272,8 @@ open class AdManager {
                 }
 
                 AdFormat.SPLASH_ANIM -> {
-                    var adView = FrameLayout(context)
-                    var animView = AnimView(context, type.code)
+                    val adView = FrameLayout(context)
+                    val animView = AnimView(context, type.code)
                     val layoutParams = RelativeLayout.LayoutParams(layout?.layoutParams).apply {
                         addRule(RelativeLayout.CENTER_VERTICAL)
                         addRule(RelativeLayout.CENTER_HORIZONTAL)
@@ -291,7 +288,7 @@ open class AdManager {
                     })
 
                     layout?.addView(animView)
-                    val frameLayoutParams = FrameLayout.LayoutParams(-1, -1)
+                    val frameLayoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     layout?.addView(adView,frameLayoutParams)
 
                     FAdsSplash().show(context,adId,adView,object : FAdsSplashListenerImpl() {
@@ -300,7 +297,7 @@ open class AdManager {
                         override fun onSplashAdFailed(msg: String?) {
                             LogUtils.e(
                                 CoreConstant.TAG,
-                                StringDecoder.decode("") + "${msg}"
+                                StringDecoder.decode("") + msg
                             )
                             closeAnim(context, layout,animView)
                             listener?.onAdFailed(msg)
