@@ -179,11 +179,10 @@ open class SimplePointerSpeedometer @JvmOverloads constructor(
             speedbackgroundPaint
         )
 
-        val angle2 = getRoundAngle(speedometerWidth, speedometerRect.width())
         canvas.drawArc(
             speedometerRect,
-            startDegree.toFloat() + angle2,
-            endDegree.toFloat() - startDegree.toFloat() - angle2 * 2,
+            startDegree.toFloat() + angle,
+            endDegree.toFloat() - startDegree.toFloat() - angle * 2,
             false,
             speedometerPaint
         )
@@ -260,7 +259,7 @@ open class SimplePointerSpeedometer @JvmOverloads constructor(
 
         // Share of a full turn covered up to the current speed. For a 135–405 sweep at offset 0.5:
         // 270 × 0.5 / 360 = 0.375.
-        val gradient = (endDegree - startDegree.toFloat()) * getOffsetSpeed() / 360.toFloat()
+        val gradient = (endDegree - startDegree.toFloat()) * getOffsetSpeed() / 360f
 
         // Deep colour runs up to half the filled part and blends into speedometerColor at the
         // speed point. It then steps sharply to 15-alpha speedometerColor for the rest.
