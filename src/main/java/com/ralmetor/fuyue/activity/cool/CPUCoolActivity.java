@@ -67,30 +67,23 @@ public class CPUCoolActivity extends BaseAnimActivity {
         // Upper edge of the warning band, from 40 to 79.
         final int warmRange = new Random().nextInt(40) + 40;
         RxJavaUtilsKt.timeNext(this, new Random().nextInt(2) + 3, 500, new Observer<Double>() {
-            Double animatedValue;
-            Double newTemperature;
-            BigDecimal decimal;
-            float floatTemp;
-            int current;
-
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
             }
 
             @Override
-            public void onNext(Double t) {
-                this.animatedValue = t;
-                // With t = 1 the cached value is shown. As t falls the full reduction is
-                // subtracted. For example, t = 0.5 gives 40.0 - 4.8 * 0.5 = 37.6.
-                newTemperature = currentTemperature - reducedTemperature * (1 - animatedValue);
-                decimal = BigDecimal.valueOf(newTemperature);
+            public void onNext(Double animatedValue) {
+                // With a value of 1 the cached value is shown. As the value falls the full reduction
+                // is subtracted. For example, 0.5 gives 40.0 - 4.8 * 0.5 = 37.6.
+                double newTemperature = currentTemperature - reducedTemperature * (1 - animatedValue);
+                BigDecimal decimal = BigDecimal.valueOf(newTemperature);
                 // Rounded half up to one decimal place before display.
-                floatTemp = decimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+                float floatTemp = decimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
                 textTemperature.setText(getString(R.string.cooling_temperature_text, String.valueOf(floatTemp)));
-                // t is taken as a truncated percentage. From 31 to warmRange - 1 it warns, below
+                // The value is taken as a truncated percentage. From 31 to warmRange - 1 it warns, below
                 // 20 it shows safe, and from 20 to 30 the state is left as it is.
-                current = (int) (animatedValue * 100);
+                int current = (int) (animatedValue * 100);
                 if (30 < current && current < warmRange)
                     adaptWarn();
                 else if (current < 20)
