@@ -163,23 +163,23 @@ public class ToolChestFragment extends BaseFragment {
      * recommended tools, 2 = ad, and both ADS_INDEX and the setData indexes depend on it.
      */
     private void setupData() {
-        List<ToolUIModel> uiModelList1 = new LinkedList<>();
+        List<ToolUIModel> deepOptimizationTools = new LinkedList<>();
         ToolUIModel deepClean = new ToolUIModel(getString(R.string.tool_deep_clean), "您的手机有大量垃圾", R.mipmap.ic_tool_deep, ToolUIModel.ClickType.DEEP_CLEAN, "一键清理");
         // The flag is checked again on every rebuild, so a preference written just before the
         // rebuild changes it.
-        uiModelList1.add(UtilsKt.checkDeepClean(requireContext()) ? deepClean.setTodayFirst(true) : deepClean.setTodayFirst(false));
-        uiModelList1.add(new ToolUIModel(getString(R.string.tool_locker_name), "锁屏保护失效", R.mipmap.ic_tool_locker_ex, ToolUIModel.ClickType.LOCKER, "立即设置"));
-        uiModelList1.add(new ToolUIModel(getString(R.string.tool_wechat_name), "聊天更顺畅", R.mipmap.ic_tool_wx, R.mipmap.ic_tool_wx, ToolUIModel.ClickType.WE_CHAT, "聊天更顺畅"));
+        deepOptimizationTools.add(deepClean.setTodayFirst(UtilsKt.checkDeepClean(requireContext())));
+        deepOptimizationTools.add(new ToolUIModel(getString(R.string.tool_locker_name), "锁屏保护失效", R.mipmap.ic_tool_locker_ex, ToolUIModel.ClickType.LOCKER, "立即设置"));
+        deepOptimizationTools.add(new ToolUIModel(getString(R.string.tool_wechat_name), "聊天更顺畅", R.mipmap.ic_tool_wx, R.mipmap.ic_tool_wx, ToolUIModel.ClickType.WE_CHAT, "聊天更顺畅"));
 
-        List<ToolUIModel> uiModelList2 = new LinkedList<>();
-        ToolUIModel deepClean2 = new ToolUIModel(getString(R.string.tool_notify_manager), "垃圾短信快速删除", R.mipmap.ic_tool_notify, ToolUIModel.ClickType.NOTIFY, "一键清理");
-        uiModelList2.add(UtilsKt.checkNotification(requireContext()) ? deepClean2.setTodayFirst(true) : deepClean2.setTodayFirst(false));
-        uiModelList2.add(new ToolUIModel(getString(R.string.tool_share_wifi), "卸载应用残余", R.mipmap.ic_tool_app, ToolUIModel.ClickType.SHARED_WIFI, "立即查看"));
-        uiModelList2.add(new ToolUIModel(getString(R.string.tool_battery), "关闭耗电应用", R.mipmap.ic_tool_battery, ToolUIModel.ClickType.BATTERY, "一键清理"));
+        List<ToolUIModel> recommendedTools = new LinkedList<>();
+        ToolUIModel notifyManager = new ToolUIModel(getString(R.string.tool_notify_manager), "垃圾短信快速删除", R.mipmap.ic_tool_notify, ToolUIModel.ClickType.NOTIFY, "一键清理");
+        recommendedTools.add(notifyManager.setTodayFirst(UtilsKt.checkNotification(requireContext())));
+        recommendedTools.add(new ToolUIModel(getString(R.string.tool_share_wifi), "卸载应用残余", R.mipmap.ic_tool_app, ToolUIModel.ClickType.SHARED_WIFI, "立即查看"));
+        recommendedTools.add(new ToolUIModel(getString(R.string.tool_battery), "关闭耗电应用", R.mipmap.ic_tool_battery, ToolUIModel.ClickType.BATTERY, "一键清理"));
 
         toolChestUIModels = new ArrayList<>();
-        toolChestUIModels.add(new ToolChestUIModel("深度优化", 1001, uiModelList1));
-        toolChestUIModels.add(new ToolChestUIModel("推荐工具", 1004, uiModelList2));
+        toolChestUIModels.add(new ToolChestUIModel("深度优化", 1001, deepOptimizationTools));
+        toolChestUIModels.add(new ToolChestUIModel("推荐工具", 1004, recommendedTools));
         toolChestUIModels.add(new ToolChestUIModel("广告", 1002));
     }
 
