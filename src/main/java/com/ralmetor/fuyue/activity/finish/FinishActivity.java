@@ -192,8 +192,8 @@ public class FinishActivity extends BaseActivity {
                 // Without a recorded reduction, the title is shown without a size.
                 if (AppCacheHelper.isReducedMemory(this)) {
                     long lastRamSize = AppCacheHelper.getLastReducedMemory(this);
-                    String s = Formatter.formatShortFileSize(this, lastRamSize);
-                    bigTitle.setText(getString(R.string.finish_speed_big_title, s));
+                    String reducedSize = Formatter.formatShortFileSize(this, lastRamSize);
+                    bigTitle.setText(getString(R.string.finish_speed_big_title, reducedSize));
                 } else {
                     bigTitle.setText(getString(R.string.finish_speed_big_title_text));
                 }

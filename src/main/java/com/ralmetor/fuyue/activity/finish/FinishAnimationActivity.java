@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
  * Plays the cleaning animation, then forwards to FinishActivity with the same type.
  */
 public class FinishAnimationActivity extends BaseActivity {
-    private static String FINISH_ANIMATION_TYPE = "FINISH_ANIMATION_TYPE";
+    private static final String FINISH_ANIMATION_TYPE = "FINISH_ANIMATION_TYPE";
 
     @BindView(R.id.lav_animation)
     LottieAnimationView cleanAnimation;
