@@ -74,15 +74,15 @@ public class CPUCoolActivity extends BaseAnimActivity {
 
             @Override
             public void onNext(Double animatedValue) {
-                // With a value of 1 the cached value is shown. As the value falls the full reduction
-                // is subtracted. For example, 0.5 gives 40.0 - 4.8 * 0.5 = 37.6.
+                // With a value of 1 the cached value is shown. As the value falls the full
+                // reduction is subtracted. For example, 0.5 gives 40.0 - 4.8 * 0.5 = 37.6.
                 double newTemperature = currentTemperature - reducedTemperature * (1 - animatedValue);
                 BigDecimal decimal = BigDecimal.valueOf(newTemperature);
                 // Rounded half up to one decimal place before display.
                 float floatTemp = decimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
                 textTemperature.setText(getString(R.string.cooling_temperature_text, String.valueOf(floatTemp)));
-                // The value is taken as a truncated percentage. From 31 to warmRange - 1 it warns, below
-                // 20 it shows safe, and from 20 to 30 the state is left as it is.
+                // The value is taken as a truncated percentage. From 31 to warmRange - 1 it warns,
+                // below 20 it shows safe, and from 20 to 30 the state is left as it is.
                 int current = (int) (animatedValue * 100);
                 if (30 < current && current < warmRange)
                     adaptWarn();
